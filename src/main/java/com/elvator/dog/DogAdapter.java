@@ -59,7 +59,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
         playing = false;
         // A new row is inflated on every call and the recycled view v is never reused. Inflating
         // with a null parent means the root's layout params from the XML are not applied.
-        View rowView = inflater.inflate(R.layout.mpositem, null);
+        View rowView = inflater.inflate(R.layout.mpositemland, null);
         TextView textAction1 = (TextView) rowView.findViewById(R.id.textAction1);
         TextView textAction2 = (TextView) rowView.findViewById(R.id.textAction2);
         TextView textAction3 = (TextView) rowView.findViewById(R.id.textAction3);
@@ -372,7 +372,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                 if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._cazar);
                 if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._triste);
                 if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._malito);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._hambre);
+                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_hambre);
 
                 // Unlike the other buttons, this one only swaps the image on DOWN. It starts its
                 // sound on UP.
