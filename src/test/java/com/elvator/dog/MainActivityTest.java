@@ -73,6 +73,14 @@ public class MainActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
+    /** Presses and releases the view the given number of times. */
+    private static void tap(View view, int times) {
+        for (int i = 0; i < times; i++) {
+            touch(view, MotionEvent.ACTION_DOWN);
+            touch(view, MotionEvent.ACTION_UP);
+        }
+    }
+
     private static int drawnFrom(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -141,10 +149,7 @@ public class MainActivityTest {
         assertBreed(activity, 6);
         touch(left, MotionEvent.ACTION_UP);
         assertEquals(R.drawable.image_button_left, drawnFrom(left));
-        for (int i = 0; i < 50; i++) {
-            touch(left, MotionEvent.ACTION_DOWN);
-            touch(left, MotionEvent.ACTION_UP);
-        }
+        tap(left, 50);
         assertEquals(49, activity.raceIndex);
         assertBreed(activity, 49);
 
@@ -153,10 +158,7 @@ public class MainActivityTest {
         assertBreed(activity, 48);
         touch(right, MotionEvent.ACTION_UP);
         assertEquals(R.drawable.image_button_right, drawnFrom(right));
-        for (int i = 0; i < 60; i++) {
-            touch(right, MotionEvent.ACTION_DOWN);
-            touch(right, MotionEvent.ACTION_UP);
-        }
+        tap(right, 60);
         assertEquals(0, activity.raceIndex);
         assertBreed(activity, 0);
     }
