@@ -250,8 +250,8 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
 
         img_action1.setOnTouchListener(new View.OnTouchListener() {
 
-            // The player field belongs to this listener instance. It is overwritten by every touch
-            // event whose row position has a sound.
+            // The player field belongs to this listener instance. It is replaced on each press
+            // whose row position has a sound, and released when the press ends.
             MediaPlayer mp = null;
 
             @Override
@@ -263,12 +263,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                 // 1..6 have sounds; on API 21 (offset -1) it is rows 0..5. For example, on API 21
                 // row 3 matches soundOffset+4 and plays _nervioso. On other APIs row 3 matches
                 // soundOffset+3 and plays _alegre. Rows outside that range never assign mp here.
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._ladrido);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._suspiro);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._alegre);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._nervioso);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._hambre);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_furioso);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._ladrido);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._suspiro);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._alegre);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._nervioso);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._hambre);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_furioso);
+                }
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     img_action1.setImageResource(items[position].pressImageId1);
@@ -300,6 +302,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         // A failure here is ignored, including a null or already released player.
                         if (mp.isPlaying()) mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                     }
 
@@ -319,12 +322,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 boolean action = true;
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._chillido);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._pitido);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._jugar);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._deprimido);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._furioso);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_nervioso);
+                if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._chillido);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._pitido);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._jugar);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._deprimido);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._furioso);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_nervioso);
+                }
 
                 if (arg1.getAction() == MotionEvent.ACTION_DOWN)
                 {
@@ -348,6 +353,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         if (mp.isPlaying())
                             mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                     }
                 } else if (arg1.getAction() == MotionEvent.ACTION_UP) {
@@ -367,12 +373,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
             public boolean onTouch(View arg0, MotionEvent arg1) {
 
                 boolean action = true;
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._aullido);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._sediento);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._cazar);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._triste);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._malito);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_hambre);
+                if (arg1.getAction() == MotionEvent.ACTION_UP) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._aullido);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._sediento);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._cazar);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._triste);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._malito);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_hambre);
+                }
 
                 // Unlike the other buttons, this one only swaps the image on DOWN. It starts its
                 // sound on UP.
@@ -404,6 +412,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         if (mp.isPlaying())
                             mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                         // On failure the image is reset again, so the button still returns to its
                         // normal state.
@@ -424,12 +433,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 boolean action = true;
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._ganido);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._soplo);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._correr);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._alarmado);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._dormido);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_susto);
+                if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._ganido);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._soplo);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._correr);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._alarmado);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._dormido);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._mas_susto);
+                }
 
                 // The action equals ACTION_DOWN here, so it cannot also be ACTION_SCROLL.
                 if (arg1.getAction() == MotionEvent.ACTION_DOWN
@@ -457,6 +468,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         if (mp.isPlaying())
                             mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                         action = false;
                     }
@@ -483,12 +495,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 boolean action = true;
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._gemido);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._extranado);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._curioso);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._celoso);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_enfado);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._ladrido2);
+                if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._gemido);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._extranado);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._curioso);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._celoso);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_enfado);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw._ladrido2);
+                }
 
                 if (arg1.getAction() == MotionEvent.ACTION_DOWN
                         && arg1.getAction() != MotionEvent.ACTION_SCROLL) {
@@ -513,6 +527,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         if (mp.isPlaying())
                             mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                         action = false;
                     }
@@ -539,12 +554,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 boolean action = true;
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._grunido);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._con_frio);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._espantado);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._asustado);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_alegre);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw.ladrido3);
+                if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._grunido);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._con_frio);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._espantado);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._asustado);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_alegre);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw.ladrido3);
+                }
 
                 if (arg1.getAction() == MotionEvent.ACTION_DOWN
                         && arg1.getAction() != MotionEvent.ACTION_SCROLL) {
@@ -569,6 +586,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         if (mp.isPlaying())
                             mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                         action = false;
                     }
@@ -595,12 +613,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 boolean action = true;
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._buffido);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._dolido);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._molesto);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._enfadado);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_molest);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw.ladrido4);
+                if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._buffido);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._dolido);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._molesto);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._enfadado);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_molest);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw.ladrido4);
+                }
 
                 if (arg1.getAction() == MotionEvent.ACTION_DOWN
                         && arg1.getAction() != MotionEvent.ACTION_SCROLL) {
@@ -625,6 +645,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         if (mp.isPlaying())
                             mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                         action = false;
                     }
@@ -651,12 +672,14 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 boolean action = true;
-                if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._jadeo);
-                if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._relajado);
-                if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._aburrido);
-                if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._miedoso);
-                if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_celoso);
-                if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw.ladrido5);
+                if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (position == soundOffset+1) mp = MediaPlayer.create(activity, R.raw._jadeo);
+                    if (position == soundOffset+2) mp = MediaPlayer.create(activity, R.raw._relajado);
+                    if (position == soundOffset+3) mp = MediaPlayer.create(activity, R.raw._aburrido);
+                    if (position == soundOffset+4) mp = MediaPlayer.create(activity, R.raw._miedoso);
+                    if (position == soundOffset+5) mp = MediaPlayer.create(activity, R.raw._mas_celoso);
+                    if (position == soundOffset+6) mp = MediaPlayer.create(activity, R.raw.ladrido5);
+                }
 
                 if (arg1.getAction() == MotionEvent.ACTION_DOWN
                         && arg1.getAction() != MotionEvent.ACTION_SCROLL) {
@@ -681,6 +704,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
                     try {
                         if (mp.isPlaying())
                             mp.stop();
+                        mp.release();
                     } catch (Exception e) {
                         action = false;
                     }
@@ -703,13 +727,13 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
 
 
         // Rows 0 and 7 return the shared banner instead of rowView, except on API 21. The row
-        // built above, with its listeners, is then dropped. Both positions get the same AdView
-        // instance.
+        // built above, with its listeners, is then dropped. Both positions share one AdView
+        // instance unless both are shown at once.
         if ((position == 0 || position == 7)  && Build.VERSION.SDK_INT != 21) {
 
-            // The AdView is built and its ad loaded only once per adapter. Later calls for rows 0
-            // or 7 return that same view.
-            if (adView == null) {
+            // The AdView is built and its ad loaded once per adapter, and again when the list
+            // already shows it. Other calls for rows 0 or 7 return that same view.
+            if (adView == null || adView.getParent() != null) {
                 adView = new AdView(activity);
                 // A smart banner fits its size to the screen width.
                 adView.setAdSize(AdSize.SMART_BANNER);

@@ -231,7 +231,7 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 		//boton que produce cada sonido
 		img_action01.setOnTouchListener(new View.OnTouchListener() {
 			// Kept per listener, so each button keeps a reference to the last player it created.
-			// It is reassigned on every touch event whose row has a sound, including move events.
+			// It is reassigned on each press whose row has a sound, and released when it ends.
 			MediaPlayer mediaPlayer;
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
@@ -241,18 +241,20 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 				// Sounds exist only for offset+1 through offset+12. On any other row mediaPlayer
 				// stays null, so start() throws, the exception is swallowed, and pressing the
 				// button only swaps its image.
-				if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._ladrido);
-				if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._gemido);
-				if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._suspiro);
-				if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._extranado);
-				if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._alegre);
-				if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._curioso);
-				if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._nervioso);
-				if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._celoso);
-				if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._hambre);
-				if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_enfado);
-				if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_furioso);
-				if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw._ladrido2);
+				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+					if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._ladrido);
+					if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._gemido);
+					if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._suspiro);
+					if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._extranado);
+					if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._alegre);
+					if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._curioso);
+					if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._nervioso);
+					if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._celoso);
+					if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._hambre);
+					if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_enfado);
+					if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_furioso);
+					if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw._ladrido2);
+				}
 				
 				// The sound starts on press. The pressed image stays until ACTION_UP or
 				// ACTION_CANCEL restores the normal image.
@@ -277,9 +279,11 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 					img_action01.setImageResource(items[position].imageId1);
 					try{
 					// Calling stop() here ends the current sound early when the finger is lifted
-					// or the gesture is cancelled. isPlaying() is checked first, so a player that
-					// has already finished is not stopped.
+					// or the gesture is cancelled, and the player is then released. A player that
+					// has already finished was released on completion, so the check throws and
+					// the exception is ignored.
 					if(mediaPlayer.isPlaying())mediaPlayer.stop();
+					mediaPlayer.release();
 					}catch(Exception e){}
 				} else if(arg1.getAction() ==  MotionEvent.ACTION_UP) {
 					img_action01.setImageResource(items[position].imageId1);
@@ -299,18 +303,20 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 
 				boolean handled = true;
 
-				if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._chillido);
-				if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._grunido);
-				if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._pitido);
-				if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._con_frio);
-				if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._jugar);
-				if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._espantado);
-				if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._deprimido);
-				if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._asustado);
-				if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._furioso);
-				if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_alegre);
-				if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_nervioso);
-				if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw.ladrido3);
+				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+					if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._chillido);
+					if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._grunido);
+					if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._pitido);
+					if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._con_frio);
+					if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._jugar);
+					if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._espantado);
+					if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._deprimido);
+					if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._asustado);
+					if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._furioso);
+					if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_alegre);
+					if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_nervioso);
+					if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw.ladrido3);
+				}
 
 				if (arg1.getAction() == MotionEvent.ACTION_DOWN) { 
 					img_action02.setImageResource(items[position].pressImageId2);
@@ -330,6 +336,7 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 					img_action02.setImageResource(items[position].imageId2);
 					try{
 					if(mediaPlayer.isPlaying())mediaPlayer.stop();
+					mediaPlayer.release();
 					}catch(Exception e){}
 				} else if(arg1.getAction() ==  MotionEvent.ACTION_UP) {
 					img_action02.setImageResource(items[position].imageId2);
@@ -350,18 +357,20 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 
 				boolean handled = true;
 
-				if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._aullido);
-				if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._buffido);
-				if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._sediento);
-				if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._dolido);
-				if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._cazar);
-				if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._molesto);
-				if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._triste);
-				if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._enfadado);
-				if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._malito);
-				if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_molest);
-				if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_hambre);
-				if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw.ladrido4);
+				if (arg1.getAction() == MotionEvent.ACTION_UP) {
+					if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._aullido);
+					if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._buffido);
+					if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._sediento);
+					if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._dolido);
+					if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._cazar);
+					if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._molesto);
+					if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._triste);
+					if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._enfadado);
+					if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._malito);
+					if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_molest);
+					if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_hambre);
+					if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw.ladrido4);
+				}
 
 				if (arg1.getAction() == MotionEvent.ACTION_DOWN) { 
 					img_action03.setImageResource(items[position].pressImageId3);
@@ -383,6 +392,7 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 					img_action03.setImageResource(items[position].imageId3);
 					try{
 					if(mediaPlayer.isPlaying())mediaPlayer.stop();
+					mediaPlayer.release();
 					}catch(Exception e){img_action03.setImageResource(items[position].imageId3);}
 				} else {
 					handled = false;
@@ -401,18 +411,20 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 
 				boolean handled = true;
 
-				if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._ganido);
-				if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._jadeo);
-				if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._soplo);
-				if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._relajado);
-				if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._correr);
-				if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._aburrido);
-				if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._alarmado);
-				if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._miedoso);
-				if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._dormido);
-				if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_celoso);
-				if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_susto);
-				if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw.ladrido5);
+				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+					if(position == indexOffset+1)mediaPlayer = MediaPlayer.create(activity,R.raw._ganido);
+					if(position == indexOffset+2)mediaPlayer = MediaPlayer.create(activity,R.raw._jadeo);
+					if(position == indexOffset+3)mediaPlayer = MediaPlayer.create(activity,R.raw._soplo);
+					if(position == indexOffset+4)mediaPlayer = MediaPlayer.create(activity,R.raw._relajado);
+					if(position == indexOffset+5)mediaPlayer = MediaPlayer.create(activity,R.raw._correr);
+					if(position == indexOffset+6)mediaPlayer = MediaPlayer.create(activity,R.raw._aburrido);
+					if(position == indexOffset+7)mediaPlayer = MediaPlayer.create(activity,R.raw._alarmado);
+					if(position == indexOffset+8)mediaPlayer = MediaPlayer.create(activity,R.raw._miedoso);
+					if(position == indexOffset+9)mediaPlayer = MediaPlayer.create(activity,R.raw._dormido);
+					if(position == indexOffset+10)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_celoso);
+					if(position == indexOffset+11)mediaPlayer = MediaPlayer.create(activity,R.raw._mas_susto);
+					if(position == indexOffset+12)mediaPlayer = MediaPlayer.create(activity,R.raw.ladrido5);
+				}
 				// A single action value cannot be both ACTION_DOWN and ACTION_SCROLL, so this
 				// condition reduces to ACTION_DOWN.
 				if (arg1.getAction() == MotionEvent.ACTION_DOWN && arg1.getAction() != MotionEvent.ACTION_SCROLL) { 
@@ -432,6 +444,7 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 					img_action04.setImageResource(items[position].imageId4);
 					try{
 					if(mediaPlayer.isPlaying())mediaPlayer.stop();
+					mediaPlayer.release();
 					}catch(Exception e){handled = false;}
 				} else if(arg1.getAction() ==  MotionEvent.ACTION_SCROLL) { 
 					img_action04.setImageResource(items[position].imageId4);
@@ -449,9 +462,9 @@ public class DogSoundAdapter extends ArrayAdapter<PortraitRaceItem> {
 		// other versions, positions 0 and 13 return the banner instead of the inflated row, so
 		// their sounds and labels are never shown.
 		if ((position == 0 || position == 13) && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
-			// The AdView is created and its request loaded only once. After that, the same view
-			// instance is returned for both ad positions.
-			if (adView == null) {
+			// The AdView is created and its request loaded once, and again when the list already
+			// shows it. Otherwise the same view instance is returned for both ad positions.
+			if (adView == null || adView.getParent() != null) {
 				adView = new AdView(activity);
 				// SMART_BANNER sizes the banner to the screen width.
 				adView.setAdSize(AdSize.SMART_BANNER);

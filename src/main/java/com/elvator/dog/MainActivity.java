@@ -414,6 +414,8 @@ private LinearLayout adContainer;
 								n++;
 	
 						}
+					dmi.recycle();
+					dmi1.recycle();
 						}
 					// Portrait rows hold 4 entries each. text_action, image_action and image_press
 					// must stay in step.
@@ -487,6 +489,8 @@ PortraitRaceItem();
 		n++;
 
 	}
+					dmi.recycle();
+					dmi2.recycle();
 						}
 
 												  // A fresh recogniser each time the activity is
@@ -718,6 +722,15 @@ PortraitRaceItem();
 								}
 
 								@Override
+								protected void onDestroy() {
+									// The last recogniser, the sound player and the banner go with the activity.
+									((SpeechRecognizer) speechRecognizer).destroy();
+									if (mediaPlayer != null) mediaPlayer.release();
+									if (adView != null) adView.destroy();
+									super.onDestroy();
+								}
+
+								@Override
 								public boolean onCreateOptionsMenu(Menu menu) {
 											// Inflate the menu; this adds items to the action bar if it
 											// is present.
@@ -756,6 +769,8 @@ PortraitRaceItem();
 
     								@Override
     								public void onError(int errorCode) {
+    									// Any error ends listening, so the centre button leaves its recording image.
+    									centerButton.setImageResource(R.drawable.image_button_center);
     									// Codes not listed here show no message.
     									switch (errorCode) {
     								        case SpeechRecognizer.ERROR_AUDIO:

@@ -104,6 +104,29 @@ public class MainActivityTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Presses, drags and releases each button: one player each, stopped and released at the end. */
+    private void dragAndRelease(View row, int... buttons) {
+        for (int id : buttons) {
+            int made = players.size();
+            View button = row.findViewById(id);
+            touch(button, MotionEvent.ACTION_DOWN);
+            touch(button, MotionEvent.ACTION_MOVE);
+            touch(button, MotionEvent.ACTION_UP);
+            assertEquals(made + 1, players.size());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(made)).getState());
+        }
+    }
+
+    /** Lays the board out tall enough to show every row, and returns it. */
+    private static ListView layOutAllRows(MainActivity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.listView1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        assertEquals(list.getCount(), list.getChildCount());
+        return list;
+    }
+
     private static Bitmap shown(MainActivity activity) {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageView3)).getDrawable()).getBitmap();
     }
@@ -180,15 +203,20 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(R.raw._ladrido), started());
         touch(button1, MotionEvent.ACTION_UP);
         assertEquals(R.drawable.button_sound, drawnFrom(button1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 
         touch(row(activity, 12).findViewById(R.id.img_action04), MotionEvent.ACTION_DOWN);
         assertEquals(Arrays.asList(R.raw._ladrido, R.raw.ladrido5), started());
 
         View button3 = first.findViewById(R.id.img_action03);
         touch(button3, MotionEvent.ACTION_DOWN);
-        assertEquals(2, started().size());
+        assertEquals(2, players.size());
         touch(button3, MotionEvent.ACTION_UP);
         assertEquals(Arrays.asList(R.raw._ladrido, R.raw.ladrido5, R.raw._aullido), started());
+        dragAndRelease(first, R.id.img_action01, R.id.img_action02, R.id.img_action04);
+
+        ListView list = layOutAllRows(activity);
+        assertNotSame(list.getChildAt(0), list.getChildAt(13));
     }
 
     @Test
@@ -211,7 +239,13 @@ public class MainActivityTest {
         touch(hungrier, MotionEvent.ACTION_UP);
         touch(row(activity, 6).findViewById(R.id.img_action08), MotionEvent.ACTION_DOWN);
         assertEquals(Arrays.asList(R.raw._ladrido, R.raw._mas_hambre, R.raw.ladrido5), started());
+        assertEquals(3, players.size());
         assertEquals("Hungrier", labels[6 * 8 + 2]);
+        dragAndRelease(row(activity, 1), R.id.img_action01, R.id.img_action02, R.id.img_action04,
+                R.id.img_action05, R.id.img_action06, R.id.img_action07, R.id.img_action08);
+
+        ListView list = layOutAllRows(activity);
+        assertNotSame(list.getChildAt(0), list.getChildAt(7));
     }
 
     @Test

@@ -19,4 +19,7 @@ public class AdView extends View {
     /** No ad is fetched or shown. */
     public void loadAd(AdRequest request) {
     }
+
+    public void destroy() {
+    }
 }
