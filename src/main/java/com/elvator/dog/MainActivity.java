@@ -64,7 +64,7 @@ private LinearLayout adContainer;
 	private int wordCount;
 	private MediaPlayer mediaPlayer;
 	private ArrayList<String> recognizedWords = new ArrayList<String>();
-	Object speechRecognizer;
+	SpeechRecognizer speechRecognizer;
 	public PortraitRaceItem portraitItems[];
 	public LandscapeRaceItem landscapeItems[];
 	
@@ -192,13 +192,13 @@ private LinearLayout adContainer;
     	
     				
     	
-    						((SpeechRecognizer) speechRecognizer).stopListening();
-    				((SpeechRecognizer) speechRecognizer).destroy();
+    						speechRecognizer.stopListening();
+    				speechRecognizer.destroy();
     	
     						// The listener must be attached before startListening, or the result
     						// and error callbacks would not reach this activity.
     						speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
-    						((SpeechRecognizer) speechRecognizer).setRecognitionListener(this);
+    						speechRecognizer.setRecognitionListener(this);
     	
     					 Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
@@ -208,7 +208,7 @@ private LinearLayout adContainer;
     	
     				getPackageName());
     	
-    					((SpeechRecognizer) speechRecognizer).startListening(speechIntent);
+    					speechRecognizer.startListening(speechIntent);
     	
     					}
     					public void shareText (String subject, String content) {
@@ -496,7 +496,7 @@ PortraitRaceItem();
 												  // A fresh recogniser each time the activity is
 												  // created; restartSpeechRecognition destroys and
 												  // replaces it on each press of the centre button.
-												  speechRecognizer = (Object) SpeechRecognizer
+												  speechRecognizer = SpeechRecognizer
     								.createSpeechRecognizer(this);
     		
 				TextView textRace = (TextView) findViewById(R.id.textRace);
@@ -724,7 +724,7 @@ PortraitRaceItem();
 								@Override
 								protected void onDestroy() {
 									// The last recogniser, the sound player and the banner go with the activity.
-									((SpeechRecognizer) speechRecognizer).destroy();
+									speechRecognizer.destroy();
 									if (mediaPlayer != null) mediaPlayer.release();
 									if (adView != null) adView.destroy();
 									super.onDestroy();
@@ -829,7 +829,7 @@ PortraitRaceItem();
 
     								@Override
     								public void onResults(Bundle results) {
-    								ArrayList<String> matches = ((Bundle) results)
+    								ArrayList<String> matches = results
     												.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
     							
     										// Only the top match is used.
