@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
         // Sound rows are shifted by one on API 21
         soundOffset = 0;
         // Only exactly API 21 is shifted; API 22 and later use offset 0.
-        if(Build.VERSION.SDK_INT == 21)
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP)
             soundOffset = -1;
         // Locales not listed keep the default size of 12. Only exact language_COUNTRY matches
         // count, so "de_AT" falls back to 12.
@@ -214,27 +215,26 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
         textAction8.setText(items[position].text8);
 
         textAction1.setTypeface(typeface);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so textsize is in scaled pixels and follows the
-        // user's font scale.
-        textAction1.setTextSize(2, textsize);
+        // textsize is in scaled pixels, so it follows the user's font scale.
+        textAction1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
         textAction2.setTypeface(typeface);
-        textAction2.setTextSize(2, textsize);
+        textAction2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
         textAction3.setTypeface(typeface);
-        textAction3.setTextSize(2, textsize);
+        textAction3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
         textAction4.setTypeface(typeface);
-        textAction4.setTextSize(2, textsize);
+        textAction4.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
 
         textAction5.setTypeface(typeface);
-        textAction5.setTextSize(2, textsize);
+        textAction5.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
 
         textAction6.setTypeface(typeface);
-        textAction6.setTextSize(2, textsize);
+        textAction6.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
 
         textAction7.setTypeface(typeface);
-        textAction7.setTextSize(2, textsize);
+        textAction7.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
 
         textAction8.setTypeface(typeface);
-        textAction8.setTextSize(2, textsize);
+        textAction8.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
 
 
         // These are the normal images. The touch handlers swap to pressImageIdN on press and back
@@ -729,7 +729,7 @@ public class DogAdapter extends ArrayAdapter<LandscapeRaceItem> {
         // Rows 0 and 7 return the shared banner instead of rowView, except on API 21. The row
         // built above, with its listeners, is then dropped. Both positions share one AdView
         // instance unless both are shown at once.
-        if ((position == 0 || position == 7)  && Build.VERSION.SDK_INT != 21) {
+        if ((position == 0 || position == 7)  && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
 
             // The AdView is built and its ad loaded once per adapter, and again when the list
             // already shows it. Other calls for rows 0 or 7 return that same view.

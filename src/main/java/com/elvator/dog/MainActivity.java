@@ -204,7 +204,7 @@ private LinearLayout adContainer;
 
     				speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale);
     	
-    				speechIntent.putExtra("calling_package",
+    				speechIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
     	
     				getPackageName());
     	
@@ -854,7 +854,7 @@ PortraitRaceItem();
     									}
 									public void showPopup(View v) {
 							// PopupMenu exists only from API 11; below that the call does nothing.
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
            PopupMenu popup = new PopupMenu(this,v);
             
