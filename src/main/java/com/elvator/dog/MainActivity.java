@@ -212,12 +212,12 @@ private LinearLayout adContainer;
     	
     					}
     					public void shareText (String subject, String content) {
-    						final Intent SocialNetwork = new Intent(android.content.Intent.ACTION_SEND);
-    						SocialNetwork.setType("text/plain");
-    						SocialNetwork.putExtra(android.content.Intent.EXTRA_SUBJECT, "TranslateCat");
-    						SocialNetwork.putExtra(android.content.Intent.EXTRA_TEXT,getResources().getString(R.string.sharecontent));
+    						final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+    						shareIntent.setType("text/plain");
+    						shareIntent.putExtra(Intent.EXTRA_SUBJECT, "TranslateCat");
+    						shareIntent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.sharecontent));
     					
-    						startActivity(Intent.createChooser(SocialNetwork,getResources().getString(R.string.action_settings)));
+    						startActivity(Intent.createChooser(shareIntent,getResources().getString(R.string.action_settings)));
     					}
     				
     					@Override
@@ -229,11 +229,11 @@ private LinearLayout adContainer;
     					}
 
     					@Override
-    					public void onClick(View imgButon) {
+    					public void onClick(View v) {
     					// Only the centre button acts here. The left and right buttons' touch
     					// listeners return true on down and up, which consumes those events, so
     					// click events do not arrive for them.
-    					switch (imgButon.getId()) {
+    					switch (v.getId()) {
     			        case R.id.btnCenter:
     			            // speech recognition
     			            centerButton.setImageResource(R.drawable.image_button_center_rec);
@@ -247,8 +247,8 @@ private LinearLayout adContainer;
     				private ImageButton centerButton;
     				
     				@Override
-    				protected void onCreate(Bundle INST) {
-    						super.onCreate(INST);
+    				protected void onCreate(Bundle savedInstanceState) {
+    						super.onCreate(savedInstanceState);
     				
     						// The custom title feature has to be requested before setContentView;
     						// its layout can only be set after it.
@@ -326,13 +326,13 @@ private LinearLayout adContainer;
     					// Landscape rows hold 8 entries each. text_action_land, image_action_land
     					// and image_press_land are read in step and must have matching lengths.
     					if(layoutMode == 1) {
-    					TypedArray dmi = this.getResources().obtainTypedArray(
+    					TypedArray images = this.getResources().obtainTypedArray(
     							R.array.image_action_land);
-    					TypedArray dmi1 = this.getResources().obtainTypedArray(
+    					TypedArray pressImages = this.getResources().obtainTypedArray(
     							R.array.image_press_land);
 
     			
-    					String[] catG = res.getStringArray(R.array.text_action_land);
+    					String[] texts = res.getStringArray(R.array.text_action_land);
     					
     					int start;
     					int end;
@@ -347,7 +347,7 @@ private LinearLayout adContainer;
 	 					itemOffset = 8;
 	 					trailingOffset = 8;
 	 					start = itemOffset;
-    					end = catG.length - (trailingOffset + start);
+    					end = texts.length - (trailingOffset + start);
     						j = (end / 8);
     					extraCount = 1;
     					
@@ -356,7 +356,7 @@ private LinearLayout adContainer;
     					// On other API levels every entry is used. E.g. 80 entries give 10 rows, i
     					// = 0, 8, ... 72.
     					start = 0;
-    					end = catG.length;
+    					end = texts.length;
     					j = (end / 8);
     					extraCount = 0;
     		
@@ -377,34 +377,34 @@ private LinearLayout adContainer;
     					int n = 0;
     					for (i = start; i < end + extraCount; i += 8) {
     							LandscapeRaceItem item = new LandscapeRaceItem();
-    						item.text1 = catG[i];
-    						item.text2 = catG[i + 1];
-    						item.text3 = catG[i + 2];
-    						item.text4 = catG[i + 3];
-    		item.text5 = catG[i + 4];
-    						item.text6 = catG[i + 5];
-    						item.text7 = catG[i + 6];
-    						item.text8 = catG[i + 7];
+    						item.text1 = texts[i];
+    						item.text2 = texts[i + 1];
+    						item.text3 = texts[i + 2];
+    						item.text4 = texts[i + 3];
+    		item.text5 = texts[i + 4];
+    						item.text6 = texts[i + 5];
+    						item.text7 = texts[i + 6];
+    						item.text8 = texts[i + 7];
 		// A missing image resource yields -1.
-		item.imageId1 = dmi.getResourceId(i, -1);
-    						item.imageId2 = dmi.getResourceId(i + 1, -1);
-    						item.imageId3 = dmi.getResourceId(i + 2, -1);
-    						item.imageId4 = dmi.getResourceId(i + 3, -1);
-    						item.imageId5 = dmi.getResourceId(i + 4, -1);
-    						item.imageId6 = dmi.getResourceId(i + 5, -1);
-    						item.imageId7 = dmi.getResourceId(i +6, -1);
-    						item.imageId8 = dmi.getResourceId(i + 7, -1);
-    												item.pressImageId1 = dmi1.getResourceId(i, -1);
-    						item.pressImageId2 = dmi1.getResourceId(i + 1, -1);
+		item.imageId1 = images.getResourceId(i, -1);
+    						item.imageId2 = images.getResourceId(i + 1, -1);
+    						item.imageId3 = images.getResourceId(i + 2, -1);
+    						item.imageId4 = images.getResourceId(i + 3, -1);
+    						item.imageId5 = images.getResourceId(i + 4, -1);
+    						item.imageId6 = images.getResourceId(i + 5, -1);
+    						item.imageId7 = images.getResourceId(i +6, -1);
+    						item.imageId8 = images.getResourceId(i + 7, -1);
+    												item.pressImageId1 = pressImages.getResourceId(i, -1);
+    						item.pressImageId2 = pressImages.getResourceId(i + 1, -1);
 
-    						item.pressImageId3 = dmi1.getResourceId(i + 2, -1);
-    						item.pressImageId4 = dmi1.getResourceId(i + 3, -1);
+    						item.pressImageId3 = pressImages.getResourceId(i + 2, -1);
+    						item.pressImageId4 = pressImages.getResourceId(i + 3, -1);
 
-    						item.pressImageId5 = dmi1.getResourceId(i + 4, -1);
-    						item.pressImageId6 = dmi1.getResourceId(i + 5, -1);
+    						item.pressImageId5 = pressImages.getResourceId(i + 4, -1);
+    						item.pressImageId6 = pressImages.getResourceId(i + 5, -1);
 
-    						item.pressImageId7 = dmi1.getResourceId(i + 6, -1);
-    						item.pressImageId8 = dmi1.getResourceId(i + 7, -1);
+    						item.pressImageId7 = pressImages.getResourceId(i + 6, -1);
+    						item.pressImageId8 = pressImages.getResourceId(i + 7, -1);
 
     						item.index = String.valueOf(n);
 
@@ -414,19 +414,19 @@ private LinearLayout adContainer;
 								n++;
 	
 						}
-					dmi.recycle();
-					dmi1.recycle();
+					images.recycle();
+					pressImages.recycle();
 						}
 					// Portrait rows hold 4 entries each. text_action, image_action and image_press
 					// must stay in step.
 					if(layoutMode == 2) {
 					
-						TypedArray dmi = this.getResources().obtainTypedArray(
+						TypedArray images = this.getResources().obtainTypedArray(
     							R.array.image_action);
-    					TypedArray dmi2 = this.getResources().obtainTypedArray(
+    					TypedArray pressImages = this.getResources().obtainTypedArray(
     							R.array.image_press);
     					
-    					String[] catG2 = res.getStringArray(R.array.text_action);
+    					String[] texts = res.getStringArray(R.array.text_action);
     					
     					int start;
     					int end;
@@ -439,13 +439,13 @@ private LinearLayout adContainer;
     						trailingOffset = 4;
     						start = itemOffset;
     						
-    						end = catG2.length - (trailingOffset + start);
+    						end = texts.length - (trailingOffset + start);
     						j = (end / 4);
     					extraCount = 1;
     					
     						} else {
     					start = 0;
-    					end = catG2.length;
+    					end = texts.length;
     					j = (end / 4);
     					extraCount = 0;
     							}
@@ -465,21 +465,21 @@ private LinearLayout adContainer;
     						
     							PortraitRaceItem item = new 
 PortraitRaceItem();
-    						item.text1 = catG2[i];
-    						item.text2 = catG2[i + 1];
-    						item.text3 = catG2[i + 2];
-    						item.text4 = catG2[i + 3];
+    						item.text1 = texts[i];
+    						item.text2 = texts[i + 1];
+    						item.text3 = texts[i + 2];
+    						item.text4 = texts[i + 3];
     					
-												item.imageId1 = dmi.getResourceId(i, -1);
-    						item.imageId2 = dmi.getResourceId(i + 1, -1);
-    						item.imageId3 = dmi.getResourceId(i + 2, -1);
-    						item.imageId4 = dmi.getResourceId(i + 3, -1);
+												item.imageId1 = images.getResourceId(i, -1);
+    						item.imageId2 = images.getResourceId(i + 1, -1);
+    						item.imageId3 = images.getResourceId(i + 2, -1);
+    						item.imageId4 = images.getResourceId(i + 3, -1);
     					
-															item.pressImageId1 = dmi2.getResourceId(i, -1);
-    						item.pressImageId2 = dmi2.getResourceId(i + 1, -1);
+															item.pressImageId1 = pressImages.getResourceId(i, -1);
+    						item.pressImageId2 = pressImages.getResourceId(i + 1, -1);
 
-    						item.pressImageId3 = dmi2.getResourceId(i + 2, -1);
-    						item.pressImageId4 = dmi2.getResourceId(i + 3, -1);
+    						item.pressImageId3 = pressImages.getResourceId(i + 2, -1);
+    						item.pressImageId4 = pressImages.getResourceId(i + 3, -1);
 
     										
 						item.index = String
@@ -489,8 +489,8 @@ PortraitRaceItem();
 		n++;
 
 	}
-					dmi.recycle();
-					dmi2.recycle();
+					images.recycle();
+					pressImages.recycle();
 						}
 
 												  // A fresh recogniser each time the activity is
