@@ -302,11 +302,7 @@ private LinearLayout adContainer;
     					
     			
 
-    					final ListView pRace = (ListView) findViewById(R.id.listView1);
-    					final TextView rSpeech = (TextView) findViewById(R.id.rSpeech);
-    					Locale current = Locale.getDefault();
     		
-    			String locale = current.toString().replace("_", "-");
     					
     					// Any orientation other than landscape, including undefined, keeps the
     					// portrait layout.
@@ -361,13 +357,7 @@ private LinearLayout adContainer;
     					extraCount = 0;
     		
     							}
-    					landscapeItems = new LandscapeRaceItem[end/8];
 
-    					for (int q = start; q < j; q++) {
-								
-								landscapeItems[q] = null;
-					
-							}
 
     					
 					// One slot per full group of 8; n counts rows from 0 independently of i.
@@ -449,12 +439,7 @@ private LinearLayout adContainer;
     					j = (end / 4);
     					extraCount = 0;
     							}
-    					portraitItems = new PortraitRaceItem[end/4];
 
-    					for (int q = start; q < j; q++) {
-								
-								portraitItems[q] = null;
-						}
 								
     					portraitItems = new PortraitRaceItem[j];
 
@@ -535,8 +520,6 @@ PortraitRaceItem();
     						final ListView race_listview = (ListView) findViewById(R.id.listView1);
     		if(layoutMode == 2) {
     			DogSoundAdapter adapter = new DogSoundAdapter(MainActivity.this,R.layout.mpositem, portraitItems);
-    									if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-						}
 								 race_listview.setItemsCanFocus(false);
 								 race_listview.setAdapter(adapter);
 								 race_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
